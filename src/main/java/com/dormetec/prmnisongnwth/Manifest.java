@@ -1,0 +1,11 @@
+package com.dormetec.prmnisongnwth;
+
+/**
+ * Holds this package's C2D_MESSAGE permission name as a constant.
+ */
+public final class Manifest {
+
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.dormetec.prmnisongnwth.permission.C2D_MESSAGE";
+    }
+}
