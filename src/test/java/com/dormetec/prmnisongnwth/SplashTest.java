@@ -1,0 +1,112 @@
+package com.dormetec.prmnisongnwth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private Splash launch(String... keyValues) throws Exception {
+        server = TestApp.serve(TestApp.config(keyValues), 0);
+        return Robolectric.buildActivity(Splash.class).setup().get();
+    }
+
+    private static void assertOpensHome() throws InterruptedException {
+        assertEquals(MainActivity.class.getName(), TestApp.await(TestApp::nextStarted).getComponent().getClassName());
+    }
+
+    @Test
+    public void okStatusOpensHome() throws Exception {
+        launch();
+        assertOpensHome();
+    }
+
+    @Test
+    public void admobOpensHomeOnceTheInterstitialFails() throws Exception {
+        launch("facebookAdsStutus", "admob");
+        assertOpensHome();
+    }
+
+    @Test
+    public void offlineToastsAndFinishes() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No Internet Connection"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void serverDownToastsAndRetriesUntilItAnswers() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        System.setProperty("configServer", "http://localhost:" + port + "/");
+        Robolectric.buildActivity(Splash.class).setup();
+        TestApp.await(ShadowToast::getTextOfLatestToast);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server Is Busy"));
+        server = TestApp.serve(TestApp.config(), port);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertOpensHome();
+    }
+
+    private static AlertDialog awaitDialog(String title) throws InterruptedException {
+        AlertDialog dialog = TestApp.await(ShadowAlertDialog::getLatestAlertDialog);
+        assertEquals(title, shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void otherPackageShowsMismatchWhoseOkFinishes() throws Exception {
+        Splash splash = launch("packageName", "com.example.other");
+        awaitDialog("Package MisMatch ");
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void rateDownloadOpensTheStoreAndFinishes() throws Exception {
+        Splash splash = launch("applicationStatus", "rate");
+        awaitDialog("IMPORTANT NOTICE !");
+        Intent store = TestApp.nextStarted();
+        assertEquals("market://details?id=com.dormetec.prmnisongnwth", store.getDataString());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void blockOkFinishes() throws Exception {
+        Splash splash = launch("applicationStatus", "block");
+        awaitDialog("Wait wait wait!");
+        assertTrue(splash.isFinishing());
+    }
+}
