@@ -41,7 +41,7 @@ final class TestApp {
         new SharedPref(RuntimeEnvironment.getApplication()).setInfoData(new Gson().fromJson(config(keyValues), ServerMainModel.class));
     }
 
-    /** Serves the config on a free local port, and points RetroClient at it. */
+    /** Serves the config on the given port (0: a free one), and points RetroClient at it. */
     static HttpServer serve(String config, int port) throws Exception {
         Path file = Files.createTempFile("config", ".json");
         Files.writeString(file, config);
