@@ -44,6 +44,8 @@ public class Splash extends AppCompatActivity{
     private SharedPref sharedPref;
     private ServerMainModel serverMainModel;
     List<VideoApplicationServer> newvideoapplicationservers;
+    private Call<ServerMainModel> call;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +77,16 @@ public class Splash extends AppCompatActivity{
         startProcess();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Stops the fetch and any pending retry, which onResume starts again.
+        if (call != null) {
+            call.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void startProcess() {
         // When offline, it shows a toast and finishes with no retry.
         if (!NetworkCheck.isConnect(Splash.this))
@@ -86,11 +98,11 @@ public class Splash extends AppCompatActivity{
         requestInfo();
     }
     private void requestInfo() {
-        Call<ServerMainModel> call= RetroClient.getApiAppDataService().getApplicationData();
+        call= RetroClient.getApiAppDataService().getApplicationData();
         call.enqueue(new Callback<ServerMainModel>() {
             @Override
             public void onResponse(Call<ServerMainModel> call, Response<ServerMainModel> response) {
-                // A non-success HTTP response falls through with no dialog, retry or navigation.
+                // A non-success HTTP response is handled like a failure.
                 if (response.isSuccessful()){
                     serverMainModel=response.body();
                     videoApplicationServers=new ArrayList<>();
@@ -121,6 +133,8 @@ public class Splash extends AppCompatActivity{
                         // dialog's only button finishes.
                         packageNameDoesNotMatch();
                     }
+                }else {
+                    dialogServerNotConnect();
                 }
             }
 
@@ -128,8 +142,10 @@ public class Splash extends AppCompatActivity{
             public void onFailure(Call<ServerMainModel> call, Throwable t) {
                 // On a network or parse failure, it shows a toast and retries after 2 seconds.
                 // This repeats until a response arrives, or until the device goes offline, in
-                // which case the screen finishes.
-                dialogServerNotConnect();
+                // which case the screen finishes. A call cancelled by onPause is dropped.
+                if (!call.isCanceled()) {
+                    dialogServerNotConnect();
+                }
             }
         });
 
@@ -165,6 +181,7 @@ public class Splash extends AppCompatActivity{
 
                     Intent intent = new Intent(Splash.this, MainActivity.class);
                     startActivity(intent);
+                    finish();
                 }
 
                 @Override
@@ -172,6 +189,7 @@ public class Splash extends AppCompatActivity{
 
                     Intent intent = new Intent(Splash.this, MainActivity.class);
                     startActivity(intent);
+                    finish();
                 }
 
             });
@@ -183,11 +201,13 @@ public class Splash extends AppCompatActivity{
 
                 Intent mainIntent = new Intent(Splash.this, MainActivity.class);
                 Splash.this.startActivity(mainIntent);
+                finish();
 
             }else{
 
                 Intent mainIntent = new Intent(Splash.this, MainActivity.class);
                 Splash.this.startActivity(mainIntent);
+                finish();
             }
 
         }
@@ -274,10 +294,10 @@ public class Splash extends AppCompatActivity{
 
     /**
      * Runs startProcess again after 2000 ms on this thread's looper, so it repeats both the
-     * connectivity check and the fetch.
+     * connectivity check and the fetch. onPause removes it.
      */
     private void retryOpenApplication() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startProcess();

@@ -372,4 +372,13 @@ public class VideoItemActivity extends AppCompatActivity {
         startAppAd.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The Audience Network interstitial holds this activity until it is destroyed.
+        if (faceinterstitialAd != null) {
+            faceinterstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
 }

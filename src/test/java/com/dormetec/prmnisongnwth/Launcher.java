@@ -44,7 +44,7 @@ public class Launcher {
                 if (screen instanceof MainActivity) {
                     return;
                 }
-                Intent next = null;
+                Intent next = TestApp.nextStarted();
                 AlertDialog dialog = null;
                 for (int step = 0; step < 150 && next == null && dialog == null && !screen.isFinishing(); step++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,6 +1,7 @@
 package com.dormetec.prmnisongnwth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,15 +47,17 @@ public class SplashTest {
     }
 
     @Test
-    public void okStatusOpensHome() throws Exception {
-        launch();
+    public void okStatusOpensHomeAndFinishes() throws Exception {
+        Splash splash = launch();
         assertOpensHome();
+        assertTrue(splash.isFinishing());
     }
 
     @Test
     public void admobOpensHomeOnceTheInterstitialFails() throws Exception {
-        launch("facebookAdsStutus", "admob");
+        Splash splash = launch("facebookAdsStutus", "admob");
         assertOpensHome();
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -76,6 +80,39 @@ public class SplashTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server Is Busy"));
         server = TestApp.serve(TestApp.config(), port);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertOpensHome();
+    }
+
+    @Test
+    public void errorStatusToastsAndRetries() throws Exception {
+        server = TestApp.serve(TestApp.config(), 0);
+        String base = System.getProperty("configServer");
+        System.setProperty("configServer", base + "missing/");
+        Robolectric.buildActivity(Splash.class).setup();
+        TestApp.await(ShadowToast::getTextOfLatestToast);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server Is Busy"));
+        System.setProperty("configServer", base);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertOpensHome();
+    }
+
+    @Test
+    public void leavingStopsTheRetriesAndComingBackStartsThem() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        System.setProperty("configServer", "http://localhost:" + port + "/");
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        TestApp.await(ShadowToast::getTextOfLatestToast);
+        splash.pause();
+        server = TestApp.serve(TestApp.config(), port);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertNull(TestApp.nextStarted());
+            Thread.sleep(20);
+        }
+        splash.resume();
         assertOpensHome();
     }
 
