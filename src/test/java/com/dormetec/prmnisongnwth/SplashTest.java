@@ -68,13 +68,19 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
     }
 
-    @Test
-    public void serverDownToastsAndRetriesUntilItAnswers() throws Exception {
+    /** Points RetroClient at a free port where no server listens yet, and returns the port. */
+    private static int pointAtFreePort() throws Exception {
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
         System.setProperty("configServer", "http://localhost:" + port + "/");
+        return port;
+    }
+
+    @Test
+    public void serverDownToastsAndRetriesUntilItAnswers() throws Exception {
+        int port = pointAtFreePort();
         Robolectric.buildActivity(Splash.class).setup();
         TestApp.await(ShadowToast::getTextOfLatestToast);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server Is Busy"));
@@ -98,11 +104,7 @@ public class SplashTest {
 
     @Test
     public void leavingStopsTheRetriesAndComingBackStartsThem() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        System.setProperty("configServer", "http://localhost:" + port + "/");
+        int port = pointAtFreePort();
         ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
         TestApp.await(ShadowToast::getTextOfLatestToast);
         splash.pause();
