@@ -96,7 +96,7 @@ public class Categorty extends AppCompatActivity {
 
 
 
-        rv=(RecyclerView)findViewById(R.id.rv);
+        rv=findViewById(R.id.rv);
 
         rv.setHasFixedSize(true);
 

@@ -48,9 +48,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.first_activty);
         sharedPref=new SharedPref(this);
 
-        openstory = (Button) findViewById(R.id.read_story);
-        fivestar = (Button) findViewById(R.id.fivestartbutton);
-        moreapps = (Button) findViewById(R.id.moreapps);
+        openstory = findViewById(R.id.read_story);
+        fivestar = findViewById(R.id.fivestartbutton);
+        moreapps = findViewById(R.id.moreapps);
 
         openstory.setOnClickListener(this);
         fivestar.setOnClickListener(this);

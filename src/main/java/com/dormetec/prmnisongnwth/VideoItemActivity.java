@@ -60,7 +60,7 @@ public class VideoItemActivity extends AppCompatActivity {
         vid = extras2.getInt("id");
         newlist = new ArrayList<>();
 
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
 
         // This must match the column count passed to GridLayoutManager, because the decoration
         // derives each item's column from it.
