@@ -62,12 +62,12 @@ public class VideoItemActivity extends AppCompatActivity {
 
         rv = findViewById(R.id.rv);
 
-        // This must match the column count passed to GridLayoutManager, because the decoration
+        // GridLayoutManager and the decoration share this column count, because the decoration
         // derives each item's column from it.
         int spanCount = 2; // 2 columns
         int spacing = 10; // in dp
         boolean includeEdge = true;
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         rv.setLayoutManager(layoutManager);
         // Spacing is given in dp and converted to pixels here.
         rv.addItemDecoration(new GridSpacingItemDecoration(spanCount, dpToPx(spacing), includeEdge));
