@@ -41,7 +41,7 @@ public class VideoItemActivity extends AppCompatActivity {
     private RecyclerView rv;
     Context context;
     private SharedPref sharedPref;
-    private int vid;
+    private int categoryId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,11 +53,9 @@ public class VideoItemActivity extends AppCompatActivity {
         context = getApplicationContext();
         setTitle("ভিডিও তালিকা");
         sharedPref = new SharedPref(this);
-        Intent i = getIntent();
-        Bundle extras2 = i.getExtras();
         // getExtras returns null when the intent has no extras, and getInt returns 0 when "id" is
         // absent. No catalog entry uses 0, so the grid would then be empty.
-        vid = extras2.getInt("id");
+        categoryId = getIntent().getExtras().getInt("id");
         newlist = new ArrayList<>();
 
         rv = findViewById(R.id.rv);
@@ -220,11 +218,11 @@ public class VideoItemActivity extends AppCompatActivity {
 
 
 
-        // Only entries whose getId equals vid are kept, in declaration order. Repeated entries are
-        // all kept.
+        // Only entries whose getId equals categoryId are kept, in declaration order. Repeated
+        // entries are all kept.
         for (VideoItemModel vM : videoItemModelList)
         {
-            if(vM.getId()==vid)
+            if(vM.getId()==categoryId)
             {
                 newlist.add(vM);
             }
