@@ -105,7 +105,6 @@ public class Splash extends AppCompatActivity{
                 // A non-success HTTP response is handled like a failure.
                 if (response.isSuccessful()){
                     serverMainModel=response.body();
-                    videoApplicationServers=new ArrayList<>();
                     videoApplicationServers = (ArrayList<VideoApplicationServer>) serverMainModel.getVideoApplicationServer();
                     // The config is saved first and then read back. Every later decision, here and
                     // in the other screens, uses the entry at index 74.
