@@ -52,7 +52,7 @@ public class Categorty extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categorty);
 
-        // SharedPref must exist before adfunction, showSrartUpAds and the interstitial setup,
+        // SharedPref must exist before adfunction, showStartUpAds and the interstitial setup,
         // because all of them read the stored config entry at index 74. A list with fewer than 75
         // entries throws there.
         sharedPref=new SharedPref(this);
@@ -68,7 +68,7 @@ public class Categorty extends AppCompatActivity {
         adfunction();
 
         //show start up ads
-        showSrartUpAds();
+        showStartUpAds();
 
         mInterstitialAd = new InterstitialAd(this);
 
@@ -276,7 +276,7 @@ public class Categorty extends AppCompatActivity {
      * The SDK must be initialised before showAd, and its splash ad is disabled. A full-screen
      * StartApp ad shows here only when FacebookAdsStutus is "startup".
      */
-    private void showSrartUpAds() {
+    private void showStartUpAds() {
 
         /* Initialize the StartApp SDK with the app ID */
         StartAppSDK.init(Categorty.this,getResources().getString(R.string.startappid), true);

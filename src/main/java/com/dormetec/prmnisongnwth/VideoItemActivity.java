@@ -135,7 +135,7 @@ public class VideoItemActivity extends AppCompatActivity {
             public void onLongItemClick(View view, int position) {
             }
         }));
-        showSrartUpAds();
+        showStartUpAds();
     }
     /**
      * The same title and video string appear under several ids, so one video can be listed in more
@@ -343,7 +343,7 @@ public class VideoItemActivity extends AppCompatActivity {
         // The value is rounded to whole pixels. 10dp on a density-2.0 screen gives 20px.
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
-    private void showSrartUpAds()
+    private void showStartUpAds()
     {
         // The SDK is initialised before any StartApp ad is requested. Splash ads are turned off.
         StartAppSDK.init(this, getResources().getString(R.string.startappid), true);
